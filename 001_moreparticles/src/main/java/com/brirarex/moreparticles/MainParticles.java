@@ -47,6 +47,7 @@ public class MainParticles extends JavaPlugin{
 	}
 	
 	//Bij Enable
+	@Override
 	public void onEnable(){
 		//Stuur een bericht in de console.
 		logMessage("Thanks for using More Particles!");
@@ -72,6 +73,7 @@ public class MainParticles extends JavaPlugin{
     }
 	
 	//Bij Disable
+	@Override
 	public void onDisable(){
 		//Stuur een bericht in de console.
 		logMessage("Thanks for using More Particles!");
@@ -82,6 +84,7 @@ public class MainParticles extends JavaPlugin{
 			BukkitRunnable task = (BukkitRunnable)objects[1];
 			task.cancel();	
 		}
+		particles_afk.clear();
 		logMessage("Done with disabling. Plugin disable succesfully!");
 		logMessage("See you soon!");
 	}
