@@ -31,9 +31,6 @@ public abstract class JavaPlugin implements Plugin {
     private FileConfiguration config;
 
     protected JavaPlugin() {
-        if (next == null) {
-            throw new IllegalStateException("JavaPlugin requires to be created by a plugin loader");
-        }
         server = next.server();
         description = next.description();
         resources = next.resources();
