@@ -23,7 +23,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPluginLoader;
 
 public class PluginManager {
-    private record RegisteredHandler(Plugin plugin, Listener listener, Method method) {
+    private record RegisteredHandler(Plugin plugin, Listener listener, Method method, Class<?> eventType) {
     }
 
     private final Server server;
@@ -90,7 +90,7 @@ public class PluginManager {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 method.setAccessible(true);
-                handlers.add(new RegisteredHandler(plugin, listener, method));
+                handlers.add(new RegisteredHandler(plugin, listener, method, method.getParameterTypes()[0]));
             }
         }
     }
@@ -98,7 +98,7 @@ public class PluginManager {
     /** Runs each handler that takes this event; one that throws is logged and the rest still run. */
     public void callEvent(Event event) {
         for (RegisteredHandler handler : handlers) {
-            if (!handler.method().getParameterTypes()[0].isInstance(event)) {
+            if (!handler.eventType().isInstance(event)) {
                 continue;
             }
             try {

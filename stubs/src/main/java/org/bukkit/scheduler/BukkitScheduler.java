@@ -3,6 +3,7 @@
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -80,14 +81,16 @@ public class BukkitScheduler {
     private synchronized List<Task> dueTasks() {
         currentTick++;
         List<Task> due = new ArrayList<>();
-        tasks.removeIf(task -> task.cancelled);
-        for (Task task : new ArrayList<>(tasks)) {
-            if (task.nextTick <= currentTick) {
+        for (Iterator<Task> scheduled = tasks.iterator(); scheduled.hasNext();) {
+            Task task = scheduled.next();
+            if (task.cancelled) {
+                scheduled.remove();
+            } else if (task.nextTick <= currentTick) {
                 due.add(task);
                 if (task.period > 0) {
                     task.nextTick = currentTick + task.period;
                 } else {
-                    tasks.remove(task);
+                    scheduled.remove();
                 }
             }
         }

@@ -47,10 +47,6 @@ public abstract class JavaPlugin implements Plugin {
         return description.getName();
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     public PluginCommand getCommand(String name) {
         return commands.get(name.toLowerCase());
     }
