@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 public final class MinecraftServer {
@@ -108,11 +110,15 @@ public final class MinecraftServer {
                     server.print("No menu is open");
                     return;
                 }
-                int slot = Integer.parseInt(words[1]);
-                InventoryClickEvent event = new InventoryClickEvent(player, menu, slot);
+                // "click own <material>": an unnamed item of the player's own inventory, below the menu.
+                boolean own = words[1].equals("own");
+                InventoryClickEvent event = own
+                        ? new InventoryClickEvent(player, menu, new ItemStack(Material.valueOf(words[2].toUpperCase())))
+                        : new InventoryClickEvent(player, menu, Integer.parseInt(words[1]));
                 server.getPluginManager().callEvent(event);
                 if (event.isCancelled()) {
-                    server.print("Click on slot " + slot + " of " + menu.getName() + " cancelled");
+                    String clicked = own ? "own " + words[2] + " under " : "slot " + words[1] + " of ";
+                    server.print("Click on " + clicked + menu.getName() + " cancelled");
                 }
             }
             case "move" -> {
@@ -128,7 +134,7 @@ public final class MinecraftServer {
                     Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]))), player));
             case "quit" -> server.quit(player);
             default -> server.print("Unknown line; type /<command>, console <command>, op, perm <node>, click <slot>, "
-                    + "move <x> <y> <z> [world], break <x> <y> <z>, wait <ticks>, quit or stop");
+                    + "click own <material>, move <x> <y> <z> [world], break <x> <y> <z>, wait <ticks>, quit or stop");
         }
     }
 }

@@ -32,6 +32,7 @@ public class Server {
     private final ConsoleCommandSender console = new ConsoleCommandSender(this);
     private final Map<String, World> worlds = new ConcurrentHashMap<>();
     private final List<Player> players = new CopyOnWriteArrayList<>();
+    private final Thread primaryThread = Thread.currentThread();
 
     /** A server whose plug-ins keep their data in folder/plugins, printing to out. */
     public Server(File folder, String version, PrintStream out) {
@@ -78,6 +79,11 @@ public class Server {
 
     public ConsoleCommandSender getConsoleSender() {
         return console;
+    }
+
+    /** Whether the caller runs on the server's main thread: here the one that made the server and lets the ticks pass. */
+    public boolean isPrimaryThread() {
+        return Thread.currentThread() == primaryThread;
     }
 
     /** Stand-in only: the folder that holds plugins/. */

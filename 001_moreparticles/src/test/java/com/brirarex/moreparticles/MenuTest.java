@@ -1,12 +1,15 @@
 package com.brirarex.moreparticles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import org.bukkit.Material;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +27,23 @@ class MenuTest extends PluginTestBase {
         int received = player.getReceived().size();
         assertTrue(click(0));
         assertEquals(received, player.getReceived().size());
+    }
+
+    @Test
+    void anUnnamedItemOfThePlayersOwnIsIgnoredUnderEachMenu() {
+        player.setOp(true);
+        for (int category : new int[] {0, 2, 4, 6}) {
+            run(player, "mp open");
+            click(category);
+            Material own = category == 0 ? Material.STAINED_GLASS_PANE : Material.EYE_OF_ENDER;
+            InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), new ItemStack(own));
+            int received = player.getReceived().size();
+            server.getPluginManager().callEvent(event);
+            assertTrue(event.isCancelled());
+            assertEquals(received, player.getReceived().size());
+        }
+        assertFalse(log().contains("Could not pass event"));
+        assertTrue(plugin.particles_walking.isEmpty() && plugin.particles_mining.isEmpty() && plugin.particles_afk.isEmpty());
     }
 
     @Test

@@ -82,7 +82,8 @@ public class Player extends CommandSender {
     /** Stand-in only: a particle reaches this player, drawn for them alone or for the whole world. */
     public void seeParticle(Particle particle, Location at, int count, double offsetX, double offsetY, double offsetZ, double extra, boolean onlyThisPlayer) {
         receive("particle: " + particle + " at " + at + " count " + count + " offsets " + offsetX + "," + offsetY + "," + offsetZ
-                + " extra " + extra + (onlyThisPlayer ? " (only " + getName() + ")" : " (whole world)"));
+                + " extra " + extra + (onlyThisPlayer ? " (only " + getName() + ")" : " (whole world)")
+                + (server.isPrimaryThread() ? "" : " off the main thread"));
     }
 
     /** Opens a menu on the player's screen; Bukkit returns its view, which the plug-in never reads. */

@@ -53,7 +53,7 @@ public class OnInventoryClickEvent implements Listener {
 			event.setCancelled(true);
 			
 			//Als de kliker op een rood decoratief glaspaneel klikt.
-			if (clicked.getType() == Material.STAINED_GLASS_PANE && clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>")){
+			if (clicked.getType() == Material.STAINED_GLASS_PANE && clicked.getItemMeta().hasDisplayName() && clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>")){
 				return;
 			} 
 			else if (clicked.getType() == Material.IRON_BOOTS){	
@@ -93,8 +93,8 @@ public class OnInventoryClickEvent implements Listener {
 			//Annuleer de klik zodat het item in de inventory blijft.
 			event.setCancelled(true);
 			
-			//Als de itemnaam met een rode "<>" begint, doe dan niks!
-			if (clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>")){
+			//Als het item geen naam heeft, of de naam met een rode "<>" begint, doe dan niks!
+			if (!clicked.getItemMeta().hasDisplayName() || clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>")){
 				return;
 			}			
 			//Controleer of de item rood is; dan heeft de speler geen permissie.
@@ -184,8 +184,8 @@ public class OnInventoryClickEvent implements Listener {
 			//Annuleer de klik zodat het item in de inventory blijft.
 			event.setCancelled(true);
 			
-			//Als het een glaspaneel met een rode "<>" naam is, doe dan niks!
-			if (clicked.getType() == Material.STAINED_GLASS_PANE && clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>")){
+			//Als het item geen naam heeft, of een glaspaneel met een rode "<>" naam is, doe dan niks!
+			if (!clicked.getItemMeta().hasDisplayName() || (clicked.getType() == Material.STAINED_GLASS_PANE && clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>"))){
 				return;
 			}
 			//Controlleer of het item rood is.
@@ -268,8 +268,8 @@ public class OnInventoryClickEvent implements Listener {
 			//Annuleer de klik zodat het item in de inventory blijft.
 			event.setCancelled(true);
 			
-			//Als het een glaspaneel met een rode "<>" naam is, doe dan niks!
-			if (clicked.getType() == Material.STAINED_GLASS_PANE && clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>")){
+			//Als het item geen naam heeft, of een glaspaneel met een rode "<>" naam is, doe dan niks!
+			if (!clicked.getItemMeta().hasDisplayName() || (clicked.getType() == Material.STAINED_GLASS_PANE && clicked.getItemMeta().getDisplayName().startsWith(ChatColor.RED + "<>"))){
 				return;
 			}
 			//Controlleer of het item rood is.

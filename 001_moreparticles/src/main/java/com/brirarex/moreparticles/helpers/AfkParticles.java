@@ -24,7 +24,6 @@ public class AfkParticles {
             return plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
                 @Override
                 public void run() {
-                    player.sendMessage("2");
                     World world = player.getWorld();
                     int amount = 11;
                     double increment = (2 * Math.PI) / amount;
@@ -287,7 +286,7 @@ public class AfkParticles {
                 @Override
                 public void run() {
                     // This variant has no containsKey check and no sleep. It runs every 5 ticks
-                    // and spawns directly from the async task.
+                    // on the main thread and spawns directly.
                     Location Current_Loc = (Location) plugin.particles_afk.get(player)[0];
                     plugin.particles_afk.get(player)[0] = player.getLocation();
 
@@ -318,7 +317,7 @@ public class AfkParticles {
                     }
                 }
             };
-            task.runTaskTimerAsynchronously(plugin, 5L, 5L);
+            task.runTaskTimer(plugin, 5L, 5L);
             return task;
         }
 
@@ -342,8 +341,8 @@ public class AfkParticles {
                         }
                         for (int a = 0; a < 4; a++) {
                             double angle = i*increment;
-                            double x = player.getLocation().getX() + radius * Math.cos(angle + a*90);
-                            double z = player.getLocation().getZ() + radius * Math.sin(angle + a*90);
+                            double x = player.getLocation().getX() + radius * Math.cos(angle + Math.toRadians(a*90));
+                            double z = player.getLocation().getZ() + radius * Math.sin(angle + Math.toRadians(a*90));
 
 
                             if((int) player.getLocation().getX() != (int) Current_Loc.getX()) {
@@ -407,8 +406,14 @@ public class AfkParticles {
                             return;
                         }
                         // One spark per step, spread ±0.5 horizontally and ±1 vertically around a
-                        // point one block above the feet.
-                        player.getWorld().spawnParticle(Particle.FIREWORKS_SPARK, player.getLocation().add(0, 1, 0), 1, 0.5,1,0.5, 0.01);
+                        // point one block above the feet, spawned on the main thread one tick later.
+                        final Location loc = player.getLocation().add(0, 1, 0);
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+                            @Override
+                            public void run() {
+                                player.getWorld().spawnParticle(Particle.FIREWORKS_SPARK, loc, 1, 0.5,1,0.5, 0.01);
+                            }
+                        }, 1L);
 
                         try {
                             Thread.sleep(50);
@@ -508,9 +513,9 @@ public class AfkParticles {
 
                 }
             };
-            // This runs every 10 ticks with no sleep, so the whole box is redrawn at once each
-            // time.
-            task.runTaskTimerAsynchronously(plugin, 5L, 10L);
+            // This runs every 10 ticks on the main thread with no sleep, so the whole box is
+            // redrawn at once each time.
+            task.runTaskTimer(plugin, 5L, 10L);
             return task;
         }
 
@@ -597,11 +602,17 @@ public class AfkParticles {
 
                         // Four points move together, one along each side of the square, each
                         // starting from a different corner. Together they trace the whole
-                        // perimeter 2 blocks above the feet in 10 steps.
-                        player.getWorld().spawnParticle(Particle.TOTEM, (x-from)+add, y, z-from, 1, 0, 0, 0, 0.010);
-                        player.getWorld().spawnParticle(Particle.TOTEM, x+from, y, (z-from)+add,1,  0, 0,0, 0.010);
-                        player.getWorld().spawnParticle(Particle.TOTEM, (x+from)-add, y, z+from, 1, 0, 0,0, 0.010);
-                        player.getWorld().spawnParticle(Particle.TOTEM, x-from, y, (z+from)-add, 1, 0, 0, 0,0.010);
+                        // perimeter 2 blocks above the feet in 10 steps, spawned on the main thread
+                        // one tick later.
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+                            @Override
+                            public void run() {
+                                player.getWorld().spawnParticle(Particle.TOTEM, (x-from)+add, y, z-from, 1, 0, 0, 0, 0.010);
+                                player.getWorld().spawnParticle(Particle.TOTEM, x+from, y, (z-from)+add,1,  0, 0,0, 0.010);
+                                player.getWorld().spawnParticle(Particle.TOTEM, (x+from)-add, y, z+from, 1, 0, 0,0, 0.010);
+                                player.getWorld().spawnParticle(Particle.TOTEM, x-from, y, (z+from)-add, 1, 0, 0, 0,0.010);
+                            }
+                        }, 1L);
 
                         // 10 steps × 100 ms = 1 s, which matches the 20-tick period.
                         try {

@@ -280,7 +280,7 @@ public class CustomeInventories {
         m8.setDisplayName("Ender");
         ItemStack p9  = new ItemStack(Material.ENCHANTMENT_TABLE);
         ItemMeta m9  = p9.getItemMeta();
-        m9.setLore(Arrays.asList(ChatColor.DARK_GRAY + "Walk enchantment"));
+        m9.setLore(Arrays.asList(ChatColor.DARK_GRAY + "Mining enchantment"));
         m9.setDisplayName("Enchanting");
         ItemStack p10 = new ItemStack(Material.FLINT_AND_STEEL);
         ItemMeta m10 = p10.getItemMeta();

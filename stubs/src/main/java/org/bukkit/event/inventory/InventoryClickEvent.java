@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit 1.12 API: a player clicks a slot of the menu open on their screen.
+// Stand-in for the Bukkit 1.12 API: a player clicks an item while a menu is open on their screen.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -9,13 +9,18 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
     private final Player whoClicked;
     private final Inventory inventory;
-    private final int slot;
+    private final ItemStack currentItem;
     private boolean cancelled;
 
     public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+        this(whoClicked, inventory, inventory.getItem(slot));
+    }
+
+    /** Stand-in only: a click on an item outside the menu, such as one in the player's own inventory. */
+    public InventoryClickEvent(Player whoClicked, Inventory inventory, ItemStack currentItem) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
-        this.slot = slot;
+        this.currentItem = currentItem;
     }
 
     /** Bukkit returns a HumanEntity here; players are the only ones this stand-in has. */
@@ -29,7 +34,7 @@ public class InventoryClickEvent extends Event {
 
     /** The item in the clicked slot, null when it is empty. */
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return currentItem;
     }
 
     public boolean isCancelled() {
