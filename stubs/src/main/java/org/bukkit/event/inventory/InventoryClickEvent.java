@@ -32,7 +32,7 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
-    /** The item in the clicked slot, null when it is empty. */
+    /** The clicked item, null when its slot is empty. */
     public ItemStack getCurrentItem() {
         return currentItem;
     }
