@@ -268,7 +268,7 @@ public class AfkParticles {
                         }
 
 
-                        // 20 steps × 100 ms = 2 s, which matches the 40-tick period at line 244.
+                        // 20 steps × 100 ms = 2 s, which matches the 40-tick period below.
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException ignored) { }
