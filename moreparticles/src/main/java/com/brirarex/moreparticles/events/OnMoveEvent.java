@@ -28,12 +28,11 @@ public class OnMoveEvent implements Listener
 
             // Only a change in X or Z counts as walking, so turning the head or moving purely up
             // or down spawns nothing.
-            if (event.getFrom().getX() != event.getTo().getX() || event.getFrom().getZ() != event.getTo().getZ()) {
-            } else { return; }
+            if (event.getFrom().getX() == event.getTo().getX() && event.getFrom().getZ() == event.getTo().getZ()) { return; }
             // The world list is read from the config on every move, so edits take effect once the
             // config is reloaded.
-            List<String> d_list = plugin.getConfig().getStringList("disable wparticles in worlds");
-            if (d_list.contains(player.getWorld().getName())) { return;  }
+            List<String> disabledWorlds = plugin.getConfig().getStringList("disable wparticles in worlds");
+            if (disabledWorlds.contains(player.getWorld().getName())) { return;  }
             // The entry holds particle, x, y and z spread, amount and an optional extra value; it
             // needs 5 or 6 elements, otherwise nothing is spawned.
             Object[] particleDetails = plugin.particles_walking.get(player);
