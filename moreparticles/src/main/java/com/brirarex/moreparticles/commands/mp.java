@@ -83,8 +83,7 @@ public class mp implements CommandExecutor {
 	 * then the text in white.
 	 */
 	private String formatCommand(String command, String Desc){
-		String returnString = ChatColor.translateAlternateColorCodes('&',"&e" + command + " " + "&7- " + "&f" + Desc);
-		return returnString;
+		return ChatColor.translateAlternateColorCodes('&',"&e" + command + " " + "&7- " + "&f" + Desc);
 	}
 	
 	private void sendHelp(CommandSender sender){
