@@ -281,49 +281,40 @@ public class OnInventoryClickEvent implements Listener {
 			//Deze array bevat de locatie van de speler en de runnable van de aura.
 			Object[] objects = new Object[2];
 			if (clicked.getType() == Material.FIREBALL){
-				BukkitRunnable id = AfkParticles.GetRunnable("Hell Angel", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;			
+				objects[1] = AfkParticles.GetRunnable("Hell Angel", player, plugin);
 			}
 			else if (clicked.getType() == Material.RED_ROSE){
-				BukkitRunnable id = AfkParticles.GetRunnable("Hearth", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Hearth", player, plugin);
 			}
 			else if (clicked.getType() == Material.NOTE_BLOCK){
-				BukkitRunnable id = AfkParticles.GetRunnable("Notes", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Notes", player, plugin);
 			}
 			else if (clicked.getType() == Material.NETHER_STAR){
-				BukkitRunnable id = AfkParticles.GetRunnable("Caged", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Caged", player, plugin);
 			}
 			else if (clicked.getType() == Material.WATER_BUCKET){
-				BukkitRunnable id = AfkParticles.GetRunnable("Rainy", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Rainy", player, plugin);
 			}
 			else if (clicked.getType() == Material.EYE_OF_ENDER){
-				BukkitRunnable id = AfkParticles.GetRunnable("Ender", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Ender", player, plugin);
 			}
 			else if (clicked.getType() == Material.BEACON){
-				BukkitRunnable id = AfkParticles.GetRunnable("Shiny", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Shiny", player, plugin);
 			}
 			else if (clicked.getType() == Material.COAL_BLOCK){
-				BukkitRunnable id = AfkParticles.GetRunnable("Crit", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Crit", player, plugin);
 			}
 			else if (clicked.getType() == Material.BOOK){
-				BukkitRunnable id = AfkParticles.GetRunnable("Magic", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;							
+				objects[1] = AfkParticles.GetRunnable("Magic", player, plugin);
 			}
 			//Als de item een barrier is verwijder dan de particles
 			else if (clicked.getType() == Material.BARRIER){
@@ -339,9 +330,8 @@ public class OnInventoryClickEvent implements Listener {
 			}
 			//De totem aura is alleen beschikbaar buiten 1.9 en 1.10, daarom eerst een versie check.
 			if ((!plugin.getServer().getVersion().contains("1.9") && !plugin.getServer().getVersion().contains("1.10")) && clicked.getType() == Material.TOTEM){
-				BukkitRunnable id = AfkParticles.GetRunnable("Totem", player, plugin);
 				objects[0] = player.getLocation();
-				objects[1] = id;			
+				objects[1] = AfkParticles.GetRunnable("Totem", player, plugin);
 				
 			} 
 
